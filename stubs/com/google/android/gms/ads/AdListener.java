@@ -1,0 +1,8 @@
+// Stand-in for the ad SDK: no network and no real ads.
+package com.google.android.gms.ads;
+
+public abstract class AdListener {
+
+    public void onAdClosed() {
+    }
+}
