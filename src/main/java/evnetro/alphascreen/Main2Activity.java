@@ -51,6 +51,7 @@ public class Main2Activity extends Activity {
             @Override
             public void onAdClosed() {
                 requestNewInterstitial();
+                startActivity(new Intent(Main2Activity.this, MainActivity.class));
             }
         });
         requestNewInterstitial();
@@ -67,13 +68,14 @@ public class Main2Activity extends Activity {
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                // If the interstitial is loaded, it is shown, and MainActivity starts at the same
-                // time behind it.
+                // If the interstitial is loaded, it is shown, and MainActivity starts once it
+                // closes; if not, MainActivity starts at once.
                 Intent SendIntent = new Intent(Main2Activity.this,MainActivity.class);
                 if (mInterstitialAd.isLoaded()){
                     mInterstitialAd.show();
+                } else {
+                    startActivity(SendIntent);
                 }
-                startActivity(SendIntent);
             }
         });
 

@@ -57,6 +57,7 @@ public class Main4Activity extends Activity {
             @Override
             public void onAdClosed() {
                 requestNewInterstitial();
+                startActivity(new Intent(Main4Activity.this, MainActivity.class));
             }
         });
         // The first interstitial is requested now so it may be loaded by the time home is first
@@ -75,12 +76,13 @@ public class Main4Activity extends Activity {
             @Override
             public void onClick(View view) {
                 Intent SendIntent =new Intent(Main4Activity.this , MainActivity.class);
-                // The ad is shown only if one has finished loading; if not, navigation still goes
-                // ahead without waiting.
+                // The ad is shown only if one has finished loading, and MainActivity starts once
+                // it closes; if not, navigation goes ahead without waiting.
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
+                } else {
+                    startActivity(SendIntent);
                 }
-                startActivity(SendIntent);
             }
         });
 

@@ -29,6 +29,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.mockito.ArgumentMatchers.any;
+import static org.mockito.Mockito.doCallRealMethod;
+import static org.mockito.Mockito.doNothing;
+import static org.mockito.Mockito.doReturn;
+import static org.mockito.Mockito.never;
 import static org.mockito.Mockito.spy;
 import static org.mockito.Mockito.verify;
 import static org.robolectric.Shadows.shadowOf;
@@ -133,14 +137,25 @@ public class WebScreenTest {
     }
 
     @Test
-    public void homeShowsLoadedInterstitialAndStartsMainActivity() throws Exception {
+    public void homeStartsMainActivityOnlyOnceLoadedInterstitialCloses() throws Exception {
         Activity activity = open();
         InterstitialAd ad = spy((InterstitialAd) screen.getDeclaredField("mInterstitialAd").get(activity));
         screen.getDeclaredField("mInterstitialAd").set(activity, ad);
 
+        doReturn(false).when(ad).isLoaded();
         activity.findViewById(R.id.home).performClick();
+        verify(ad, never()).show();
+        assertEquals(MainActivity.class.getName(),
+                shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
 
+        doCallRealMethod().when(ad).isLoaded();
+        doNothing().when(ad).show();
+        activity.findViewById(R.id.home).performClick();
         verify(ad).show();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+
+        doCallRealMethod().when(ad).show();
+        ad.show();
         verify(ad).loadAd(any());
         assertEquals(MainActivity.class.getName(),
                 shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
