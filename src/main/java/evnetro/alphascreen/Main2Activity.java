@@ -55,11 +55,11 @@ public class Main2Activity extends Activity {
             }
         });
         requestNewInterstitial();
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
 
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         // With a maximum of 50, the alpha table below goes from 0 to 1 in steps of 0.02.
         seekBar.setMax(50);
 
@@ -70,11 +70,10 @@ public class Main2Activity extends Activity {
             public void onClick(View view) {
                 // If the interstitial is loaded, it is shown, and MainActivity starts once it
                 // closes; if not, MainActivity starts at once.
-                Intent SendIntent = new Intent(Main2Activity.this,MainActivity.class);
                 if (mInterstitialAd.isLoaded()){
                     mInterstitialAd.show();
                 } else {
-                    startActivity(SendIntent);
+                    startActivity(new Intent(Main2Activity.this, MainActivity.class));
                 }
             }
         });
@@ -203,9 +202,9 @@ public class Main2Activity extends Activity {
 
         // The WebView stays hidden until the first page finishes, and the loading layout is shown
         // in its place.
-        webView = (WebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        layoutProgress = (LinearLayout) findViewById(R.id.layoutProgress);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
+        layoutProgress = findViewById(R.id.layoutProgress);
 
         // hide web view
         webView.setVisibility(View.GONE);

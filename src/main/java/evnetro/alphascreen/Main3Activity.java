@@ -62,24 +62,23 @@ public class Main3Activity extends Activity {
         // pressed.
         requestNewInterstitial();
 
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest =  new AdRequest.Builder().build();
         mAdView.loadAd(adRequest);
-        seekBar = (SeekBar) findViewById(R.id.seekBar);
+        seekBar = findViewById(R.id.seekBar);
         // The max of 50 matches the branches in onProgressChanged, which cover exactly the steps 0
         // to 50.
         seekBar.setMax(50);
-        home =(Button) findViewById(R.id.home);
+        home = findViewById(R.id.home);
         home.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                Intent SendIntent =new Intent(Main3Activity.this , MainActivity.class);
                 // The ad is shown only if one has finished loading, and MainActivity starts once
                 // it closes; if not, navigation goes ahead without waiting.
                 if (mInterstitialAd.isLoaded()) {
                     mInterstitialAd.show();
                 } else {
-                    startActivity(SendIntent);
+                    startActivity(new Intent(Main3Activity.this, MainActivity.class));
                 }
             }
         });
@@ -209,9 +208,9 @@ public class Main3Activity extends Activity {
         });
 
 
-        webView = (WebView) findViewById(R.id.webView);
-        progressBar = (ProgressBar) findViewById(R.id.progressBar);
-        layoutProgress = (LinearLayout) findViewById(R.id.layoutProgress);
+        webView = findViewById(R.id.webView);
+        progressBar = findViewById(R.id.progressBar);
+        layoutProgress = findViewById(R.id.layoutProgress);
         // The page stays hidden until the first onPageFinished, so a half-loaded page is never
         // shown behind the progress layout.
         webView.setVisibility(View.GONE);

@@ -19,10 +19,10 @@ public class MainActivity extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_main);
 
-        alpha = (Button) findViewById(R.id.alpha);
-        google = (Button) findViewById(R.id.google);
-        facebook = (Button) findViewById(R.id.facebook);
-        twitter = (Button) findViewById(R.id.twitter);
+        alpha = findViewById(R.id.alpha);
+        google = findViewById(R.id.google);
+        facebook = findViewById(R.id.facebook);
+        twitter = findViewById(R.id.twitter);
 
         alpha.setOnClickListener(new View.OnClickListener() {
             @Override
