@@ -32,10 +32,9 @@ public class Floating extends Service {
     InterstitialAd mInterstitialAd;
 
     /**
-     * pp holds the seek bar, tt holds the plus button and mm holds the minus button. Each is a
-     * separate overlay window.
+     * Each of these holds one view and is a separate overlay window.
      */
-    private LinearLayout pp , mm , tt;
+    private LinearLayout seekBarLayout , minusLayout , plusLayout;
     AdView adView ;
     private Button exit , plus , mins ;
     private LinearLayout ll ;
@@ -48,7 +47,7 @@ public class Floating extends Service {
    /**
     * Step in pixels that each touch event on "+" or "-" adds to or takes from the panel size.
     */
-   private  int width , hight  ;
+   private  int widthStep , heightStep  ;
     private SeekBar seekBar;
     private TextView alpha ;
 
@@ -85,8 +84,8 @@ public class Floating extends Service {
 
 
 
-        width = 10;
-        hight = 10;
+        widthStep = 10;
+        heightStep = 10;
         alpha = new TextView(this);
         plus = new Button(this);
         mins = new Button(this);
@@ -115,19 +114,19 @@ public class Floating extends Service {
         serviceplus = (WindowManager) getSystemService (WINDOW_SERVICE);
         servicemins = (WindowManager) getSystemService (WINDOW_SERVICE);
         ll = new LinearLayout ( this );
-        pp = new LinearLayout(this);
+        seekBarLayout = new LinearLayout(this);
         ll.setOrientation(LinearLayout.VERTICAL);
-        mm = new LinearLayout( this );
-        tt = new LinearLayout( this );
+        minusLayout = new LinearLayout( this );
+        plusLayout = new LinearLayout( this );
 
         LinearLayout.LayoutParams llParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.MATCH_PARENT , LinearLayout.LayoutParams.MATCH_PARENT );
-        LinearLayout.LayoutParams ppParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT , LinearLayout.LayoutParams.MATCH_PARENT);
-        LinearLayout.LayoutParams ttParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT , LinearLayout.LayoutParams.WRAP_CONTENT );
-        LinearLayout.LayoutParams mmParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT , LinearLayout.LayoutParams.WRAP_CONTENT );
+        LinearLayout.LayoutParams seekBarLayoutParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT , LinearLayout.LayoutParams.MATCH_PARENT);
+        LinearLayout.LayoutParams plusLayoutParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT , LinearLayout.LayoutParams.WRAP_CONTENT );
+        LinearLayout.LayoutParams minusLayoutParams = new LinearLayout.LayoutParams( LinearLayout.LayoutParams.WRAP_CONTENT , LinearLayout.LayoutParams.WRAP_CONTENT );
         ll.setLayoutParams( llParams );
-        pp.setLayoutParams(ppParams);
-        tt.setLayoutParams( ttParams );
-        mm.setLayoutParams (mmParams );
+        seekBarLayout.setLayoutParams(seekBarLayoutParams);
+        plusLayout.setLayoutParams( plusLayoutParams );
+        minusLayout.setLayoutParams (minusLayoutParams );
         // TYPE_PHONE lets the panel draw above other apps. FLAG_NOT_FOCUSABLE leaves key input
         // with the app underneath, so that app stays usable.
         WindowManager.LayoutParams params = new WindowManager.LayoutParams(
@@ -139,9 +138,9 @@ public class Floating extends Service {
 
 
         // The seek bar strip is 50 pixels tall and sits at the bottom of the screen.
-        WindowManager.LayoutParams params1 = new WindowManager.LayoutParams( WindowManager.LayoutParams.MATCH_PARENT ,50 , WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT );
-        WindowManager.LayoutParams params2 = new WindowManager.LayoutParams( WindowManager.LayoutParams.WRAP_CONTENT , WindowManager.LayoutParams.WRAP_CONTENT ,WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
-        WindowManager.LayoutParams params3 = new WindowManager.LayoutParams( WindowManager.LayoutParams.WRAP_CONTENT , WindowManager.LayoutParams.WRAP_CONTENT ,WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        WindowManager.LayoutParams seekBarParams = new WindowManager.LayoutParams( WindowManager.LayoutParams.MATCH_PARENT ,50 , WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT );
+        WindowManager.LayoutParams plusParams = new WindowManager.LayoutParams( WindowManager.LayoutParams.WRAP_CONTENT , WindowManager.LayoutParams.WRAP_CONTENT ,WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
+        WindowManager.LayoutParams minusParams = new WindowManager.LayoutParams( WindowManager.LayoutParams.WRAP_CONTENT , WindowManager.LayoutParams.WRAP_CONTENT ,WindowManager.LayoutParams.TYPE_PHONE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, PixelFormat.TRANSLUCENT);
 
 
 
@@ -150,27 +149,27 @@ public class Floating extends Service {
         params.y = 0;
         params.gravity = Gravity.CENTER;
 
-        params1.x = 0;
-        params1.y = 0;
-        params1.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
+        seekBarParams.x = 0;
+        seekBarParams.y = 0;
+        seekBarParams.gravity = Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL;
 
-        params2.x = 0;
+        plusParams.x = 0;
         // Raised by 50 pixels so the button sits just above the 50-pixel seek bar strip instead of
         // covering it.
-        params2.y = 50;
-        params2.gravity = Gravity.BOTTOM | Gravity.RIGHT;
+        plusParams.y = 50;
+        plusParams.gravity = Gravity.BOTTOM | Gravity.RIGHT;
 
-        params3.x = 0;
-        params3.y = 50;
-        params3.gravity = Gravity.BOTTOM | Gravity.LEFT;
+        minusParams.x = 0;
+        minusParams.y = 50;
+        minusParams.gravity = Gravity.BOTTOM | Gravity.LEFT;
 
         // The containers are attached to the window manager before their children are added.
         // Adding children afterwards still shows them, because the containers are live views by
         // then.
         window.addView( ll , params );
-        seekbarwindow.addView(pp, params1);
-        serviceplus.addView (tt, params2 );
-        servicemins.addView (mm, params3 );
+        seekbarwindow.addView(seekBarLayout, seekBarParams);
+        serviceplus.addView (plusLayout, plusParams );
+        servicemins.addView (minusLayout, minusParams );
 
 
         ll.addView(adView);
@@ -178,9 +177,9 @@ public class Floating extends Service {
         ll.addView (alpha);
 
 
-        pp.addView(seekBar);
-        tt.addView(plus);
-        mm.addView(mins);
+        seekBarLayout.addView(seekBar);
+        plusLayout.addView(plus);
+        minusLayout.addView(mins);
 
 
 
@@ -191,8 +190,8 @@ public class Floating extends Service {
         plus.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
-                params.width = params.width + width ;
-                params.height = params.height + hight ;
+                params.width = params.width + widthStep ;
+                params.height = params.height + heightStep ;
                 window.updateViewLayout(ll,params);
                 return false;
             }
@@ -202,8 +201,8 @@ public class Floating extends Service {
         mins.setOnTouchListener(new View.OnTouchListener() {
             @Override
             public boolean onTouch(View view , MotionEvent event) {
-                params.width = params.width - width ;
-                params.height = params.height - hight ;
+                params.width = params.width - widthStep ;
+                params.height = params.height - heightStep ;
                 window.updateViewLayout(ll,params) ;
                 return false;
             }
@@ -331,9 +330,9 @@ public class Floating extends Service {
                 }
 
                 window.removeView(ll);
-                seekbarwindow.removeView(pp);
-                serviceplus.removeView( tt );
-                servicemins.removeView(mm);
+                seekbarwindow.removeView(seekBarLayout);
+                serviceplus.removeView( plusLayout );
+                servicemins.removeView(minusLayout);
                 stopSelf();
 
             }
